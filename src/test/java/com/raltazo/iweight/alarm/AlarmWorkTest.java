@@ -2,6 +2,7 @@ package com.raltazo.iweight.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -81,6 +82,6 @@ public class AlarmWorkTest extends AppTest {
         assertEquals(1, next.size());
         WorkSpec nextSpec = spec(next.get(0));
         assertEquals(spec.input, nextSpec.input);
-        assertEquals(true, nextSpec.initialDelay > 0 && nextSpec.initialDelay <= TimeUnit.DAYS.toMillis(1));
+        assertTrue(nextSpec.initialDelay > 0 && nextSpec.initialDelay <= TimeUnit.DAYS.toMillis(1));
     }
 }

@@ -61,8 +61,12 @@ public class VolleyConnectServer {
                         L.e(TAG, "response: " + response);
                         int type;
                         if (!TextUtils.isEmpty(response)) {
-                            int tag = Integer.parseInt(response);
-                            type = tag == 1 ? ResultType.TYPE_SUCCESS : ResultType.TYPE_REGISTERED;
+                            try {
+                                int tag = Integer.parseInt(response);
+                                type = tag == 1 ? ResultType.TYPE_SUCCESS : ResultType.TYPE_REGISTERED;
+                            } catch (NumberFormatException e) {
+                                type = ResultType.TYPE_ERROR;
+                            }
                         } else {
                             type = ResultType.TYPE_ERROR;
                         }
@@ -109,7 +113,7 @@ public class VolleyConnectServer {
                         type = ResultType.TYPE_SUCCESS;
                     else if (TextUtils.equals(s, "failed"))
                         type = ResultType.TYPE_PWD_ERROR;
-                    else return;
+                    else type = ResultType.TYPE_ERROR;
                 } else {
                     type = ResultType.TYPE_ERROR;
                 }

@@ -22,10 +22,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -219,6 +224,26 @@ public class VolleyConnectServerTest extends AppTest {
             assertEquals("error", result());
         } finally {
             System.setProperty("http.proxyPort", stubPort);
+        }
+    }
+
+    @Test
+    public void answerOfAnotherKindIsAnError() throws Exception {
+        HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html>Sign in to this network</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+        try {
+            assertEquals("register any@example.com pw " + ResultType.TYPE_ERROR, register("any@example.com", "pw"));
+            assertEquals("login any@example.com pw " + ResultType.TYPE_ERROR, login("any@example.com", "pw"));
+        } finally {
+            System.setProperty("http.proxyPort", stubPort);
+            portal.stop(0);
         }
     }
 

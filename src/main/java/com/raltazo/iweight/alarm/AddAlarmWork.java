@@ -32,12 +32,12 @@ public class AddAlarmWork {
 
     static void addFirstWork(String tag, int hour, int min) {
 
-        Constraints.Builder bulder = new Constraints.Builder()
+        Constraints.Builder builder = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                 .setRequiresStorageNotLow(false)
                 .setRequiresBatteryNotLow(false);
         if(Build.VERSION.SDK_INT>=23){
-            bulder.setRequiresDeviceIdle(false);
+            builder.setRequiresDeviceIdle(false);
         }
 
 
@@ -54,7 +54,7 @@ public class AddAlarmWork {
         diff = diff / 60;
         long diffMinutes;
         if (diff > 0) {
-            diffMinutes = (long) (24 * 60 - diff);
+            diffMinutes = 24 * 60 - diff;
         } else if(diff==0){
             diffMinutes = 24 * 60;
         }else{
@@ -68,7 +68,7 @@ public class AddAlarmWork {
                 .build();
         OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(AlarmWork.class)
                 .setInitialDelay(diffMinutes, TimeUnit.MINUTES)
-                .setConstraints(bulder.build())
+                .setConstraints(builder.build())
                 .setInputData(data)
                 .addTag(tag)
                 .build();

@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.StringRequest;
+import com.raltazo.iweight.BuildConfig;
 import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.impl.OnDeleteDataListener;
 import com.raltazo.iweight.impl.OnDeleteUserListener;
@@ -251,7 +252,7 @@ public class VolleyConnectServer {
                 Map<String, String> map = new HashMap<>();
                 map.put("emailaddress", emailAddress);
                 map.put("content", text);
-                map.put("appVersion", "1.0.3");
+                map.put("appVersion", BuildConfig.VERSION_NAME);
                 map.put("systemVersion", "Android " + Build.VERSION.RELEASE);
                 map.put("phoneType", Build.MANUFACTURER + " " + Build.MODEL);
                 map.put("packageName", mContext.getPackageName());
